@@ -1,0 +1,8 @@
+package com.lanvelor.fnsdk.core.listener;
+
+/**
+ * Stand-in for the SDK core (the maker's, not served).
+ */
+public interface SsjjFNInitListener {
+	void onSucceed();
+}

@@ -1,0 +1,12 @@
+package com.lanvelor.fnsdk.core.listener;
+
+/**
+ * Stand-in for the SDK core (the maker's, not served).
+ */
+public interface SsjjFNPayListener {
+	void onSucceed();
+
+	void onFailed(String msg);
+
+	void onCancel();
+}

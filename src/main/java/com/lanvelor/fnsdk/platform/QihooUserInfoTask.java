@@ -12,7 +12,7 @@ import org.json.JSONObject;
 public class QihooUserInfoTask {
 
 	private static final String TAG="QihooUserInfoTask";
-	private static final String APP_SERVER_URL_GET_USER = "";//替换成游戏自己的服务器地址
+	public static String APP_SERVER_URL_GET_USER = "";//替换成游戏自己的服务器地址
 
 	public static QihooUserInfoTask newInstance() {
 		return new QihooUserInfoTask();
@@ -24,7 +24,7 @@ public class QihooUserInfoTask {
 	 * Only one request is kept: a new call cancels any pending one first.
 	 */
 	public void doRequest(Context context, String accessToken, String appKey,final QihooUserInfoListener listener) {
-		String url ="";
+		String url = APP_SERVER_URL_GET_USER;
 		JSONObject json = new JSONObject();
 		try {
 			json.put("access_token", accessToken);

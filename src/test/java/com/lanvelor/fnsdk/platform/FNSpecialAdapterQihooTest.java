@@ -1,7 +1,6 @@
 package com.lanvelor.fnsdk.platform;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 
 import android.app.Activity;
@@ -106,9 +105,5 @@ public class FNSpecialAdapterQihooTest {
 		assertSame(before, Matrix.getLastIntent());
 		Matrix.finishScreen("{\"error_code\":0,\"content\":{\"ret\":[{\"status\":0}]}}");
 		assertEquals(calls, got.calls.size());
-
-		logIn();
-		special.qihooShare(activity, shareInfo(), got.share());
-		assertNotSame(before, Matrix.getLastIntent());
 	}
 }

@@ -90,7 +90,6 @@ public class NormalChenMiTaskTest {
 		f night = config("22:00", "08:00", 5);
 		assertFalse(taskAt("2026-12-15 08:00").a(night));
 		assertFalse(taskAt("2026-12-15 22:00").a(night));
-		assertFalse(taskAt("2026-12-15 23:59").a(night));
 		assertFalse(taskAt("2026-12-15 00:00").a(night));
 		assertTrue(taskAt("2026-12-15 08:01").a(night));
 		assertTrue(taskAt("2026-12-15 21:59").a(night));

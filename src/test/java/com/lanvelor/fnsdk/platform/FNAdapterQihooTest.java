@@ -38,9 +38,7 @@ public class FNAdapterQihooTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		adapter = new FNAdapterQihoo();
-		adapter.setUserListener(got);
-		adapter.init(activity, () -> got.calls.add("init"));
+		adapter = got.initedAdapter(activity);
 	}
 
 	static int functionCode() {
@@ -221,8 +219,7 @@ public class FNAdapterQihooTest {
 		assertEquals("three", event.get("zonename"));
 		assertEquals("hero", event.get("rolename"));
 
-		FNAdapterQihoo fresh = new FNAdapterQihoo();
-		fresh.init(activity, () -> got.calls.add("init"));
+		FNAdapterQihoo fresh = got.initedAdapter(activity);
 		fresh.logLoginFinish("u1");
 		fresh.logSelectServer("5", "name", "s7");
 		fresh.logCreateRole("", "", "", "");

@@ -26,9 +26,7 @@ public class FNSpecialAdapterQihooTest {
 	@Before
 	public void setUp() {
 		activity = Robolectric.buildActivity(Activity.class).setup().get();
-		adapter = new FNAdapterQihoo();
-		adapter.setUserListener(got);
-		adapter.init(activity, () -> got.calls.add("init"));
+		adapter = got.initedAdapter(activity);
 		special.init(activity, adapter);
 	}
 

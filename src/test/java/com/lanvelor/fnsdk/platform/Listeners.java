@@ -1,5 +1,7 @@
 package com.lanvelor.fnsdk.platform;
 
+import android.app.Activity;
+
 import com.lanvelor.fnsdk.core.SsjjFNSpecialAdapter;
 import com.lanvelor.fnsdk.core.entity.SsjjFNUser;
 import com.lanvelor.fnsdk.core.listener.SsjjFNExitDialogListener;
@@ -16,6 +18,14 @@ class Listeners implements SsjjFNUserListener {
 
 	final List<String> calls = new ArrayList<>();
 	String ext;
+
+	/** The SDK core's part: an adapter that reports to this, inited on the activity. */
+	FNAdapterQihoo initedAdapter(Activity activity) {
+		FNAdapterQihoo adapter = new FNAdapterQihoo();
+		adapter.setUserListener(this);
+		adapter.init(activity, () -> calls.add("init"));
+		return adapter;
+	}
 
 	String last() {
 		return calls.isEmpty() ? null : calls.get(calls.size() - 1);

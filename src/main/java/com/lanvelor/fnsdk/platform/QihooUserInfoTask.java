@@ -47,7 +47,8 @@ public class QihooUserInfoTask {
 		if (sSdkHttpTask != null) {
 			sSdkHttpTask.cancel(true);
 		}
-		sSdkHttpTask = new SdkHttpTask(context);
+		final SdkHttpTask task = new SdkHttpTask(context);
+		sSdkHttpTask = task;
 		sSdkHttpTask.doGet(new SdkHttpListener() {
 			@Override
 			public void onResponse(String response) {
@@ -61,7 +62,10 @@ public class QihooUserInfoTask {
 			@Override
 			public void onCancelled() {
 				listener.onGotUserInfo(null);
-				sSdkHttpTask = null;
+				// A task cancelled by a newer request leaves the newer one in place.
+				if (sSdkHttpTask == task) {
+					sSdkHttpTask = null;
+				}
 			}
 		}, url);
 	}

@@ -191,7 +191,7 @@ public class FNSpecialAdapterQihoo extends SsjjFNSpecialAdapter {
 							try{  
 								JSONObject result=new JSONObject(data);
 								// getInt makes errno required. A missing errno, shared, errmsg or
-								// share_way throws, and neither listener method runs.
+								// share_way throws and is reported through onFailed.
 								result.getInt("errno");
 								boolean shared=result.getBoolean("shared");
 								String errmsg=result.getString("errmsg");
@@ -203,6 +203,7 @@ public class FNSpecialAdapterQihoo extends SsjjFNSpecialAdapter {
 								}
 							}catch(Exception e){  
 								e.printStackTrace();  
+								listener.onFailed(e.getMessage());
 							}  
 						}
 					}

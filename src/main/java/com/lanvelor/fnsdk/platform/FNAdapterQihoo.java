@@ -121,7 +121,6 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 								SsjjFNUser mUser = new SsjjFNUser();
 								mUser.uid = "";
 								mUser.name = "";
-								mUser.name = "";
 								mUser.ext = json.toString();
 								if (mUserListener != null) {
 									mUserListener.onLoginSucceed(mUser);
@@ -349,8 +348,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 			JSONObject joUserData = joUserLoginRes.getJSONObject("data");
 			JSONObject joAccessInfo = joUserData.getJSONObject("accessinfo");
 			JSONObject joUserMe = joAccessInfo.getJSONObject("user_me");
-			QihooUserInfo userInfo = QihooUserInfo.parseUserInfo(joUserMe);
-			return userInfo;
+			return QihooUserInfo.parseUserInfo(joUserMe);
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -368,8 +366,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 		// and empty alike as a failed login.
 		try {
 			JSONObject jsonRes = new JSONObject(loginRes).getJSONObject("data");
-			String access_token = jsonRes.getString("access_token");
-			return access_token;
+			return jsonRes.getString("access_token");
 		} catch (Exception e) {
 			e.printStackTrace();
 			return null;
@@ -406,7 +403,6 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 
 						SsjjFNUser mUser = new SsjjFNUser();
 						mUser.uid = "";
-						mUser.name = "";
 						mUser.name = "";
 						mUser.ext = json.toString();
 						mUserListener.onLoginSucceed(mUser);
@@ -516,7 +512,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 			String serverStr = "";
 			if (!TextUtils.isEmpty(zoneid)) {
 				for (int i = 0; i < zoneid.length(); i++) {
-					if (zoneid.charAt(i) >= 48 && zoneid.charAt(i) <= 57) {
+					if (zoneid.charAt(i) >= '0' && zoneid.charAt(i) <= '9') {
 						serverStr += zoneid.charAt(i);
 					}
 
@@ -555,7 +551,6 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 					// A missing "which" reads as -1 and falls to onExit. Only 0 cancels. Data that
 					// is not JSON calls neither listener.
 					int which = jsonRes.optInt("which", -1);
-					jsonRes.optString("label");
 					switch (which) {
 					case 0: {
 						// This relies on showPlatformExitDialog having stored the listener before

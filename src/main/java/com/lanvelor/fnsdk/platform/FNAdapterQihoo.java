@@ -450,7 +450,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 		if (TextUtils.isEmpty(mServerId)) {
 			serverIdF = 0;
 		} else {
-			serverIdF = getServerId(mServerId);
+			serverIdF = parseNumber(mServerId);
 		}
 
 		if (TextUtils.isEmpty(mServerName)) {
@@ -474,7 +474,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 		if (TextUtils.isEmpty(mRoleLevel)) {
 			roleLevelF = 0;
 		} else {
-			roleLevelF = getServerId(mRoleLevel);
+			roleLevelF = parseNumber(mRoleLevel);
 		}
 
 		HashMap map = new HashMap();
@@ -505,21 +505,21 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 	}
 
 	// 提取字符串中的数字并转为整数，无法转换时返回0
-	private int getServerId(String zoneid) {
-		int serverid = 0;
-		if (zoneid != null) {
-			zoneid = zoneid.trim();
-			String serverStr = "";
-			if (!TextUtils.isEmpty(zoneid)) {
-				for (int i = 0; i < zoneid.length(); i++) {
-					if (zoneid.charAt(i) >= '0' && zoneid.charAt(i) <= '9') {
-						serverStr += zoneid.charAt(i);
+	private int parseNumber(String text) {
+		int number = 0;
+		if (text != null) {
+			text = text.trim();
+			String digits = "";
+			if (!TextUtils.isEmpty(text)) {
+				for (int i = 0; i < text.length(); i++) {
+					if (text.charAt(i) >= '0' && text.charAt(i) <= '9') {
+						digits += text.charAt(i);
 					}
 
 				}
 
 				try {
-					serverid = Integer.valueOf(serverStr);
+					number = Integer.valueOf(digits);
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -527,7 +527,7 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 			}
 		}
 
-		return serverid;
+		return number;
 
 	}
 
@@ -682,17 +682,15 @@ public class FNAdapterQihoo extends SsjjFNAdapter {
 		qihooPayInfo.setAppUserName(product.roleName);
 		qihooPayInfo.setAppUserId(product.roleId);
 		qihooPayInfo.setAppExt1(product.callbackInfo);
-		// This local shadows the field of the same name and holds the full callbackInfo, not the
-		// bare order id.
-		String mFNSDKOrderId = product.callbackInfo;
+		String orderId = product.callbackInfo;
 
-		if (mFNSDKOrderId != null && !"".equals(mFNSDKOrderId)) {
+		if (orderId != null && !"".equals(orderId)) {
 			// Only the text before the first "_" is used as the order id. For example,
 			// "123_u9SSJJcb" gives "123". If callbackInfo has no "_", the whole string is used. If
 			// callbackInfo is null or empty, app_order_id is never set.
-			String[] dataArr = mFNSDKOrderId.split("_");
-			mFNSDKOrderId = dataArr[0];
-			qihooPayInfo.setAppOrderId(mFNSDKOrderId);
+			String[] dataArr = orderId.split("_");
+			orderId = dataArr[0];
+			qihooPayInfo.setAppOrderId(orderId);
 		}
 
 		return qihooPayInfo;

@@ -123,11 +123,11 @@ public class FNApplication extends Application {
 	/**
 	 * 调用静态方法
 	 */
-	private static Object invokeStatic(Class<?> cls, String methodName, Class<?>[] args1, Object[] args2) throws NoSuchMethodException,
+	private static Object invokeStatic(Class<?> cls, String methodName, Class<?>[] parameterTypes, Object[] args) throws NoSuchMethodException,
 			InvocationTargetException, IllegalAccessException{
 		// getMethod finds only public methods; the null receiver works because the method is
 		// static.
-		Method method = cls.getMethod(methodName, args1);
-		return method.invoke(null, args2);
+		Method method = cls.getMethod(methodName, parameterTypes);
+		return method.invoke(null, args);
 	}
 }

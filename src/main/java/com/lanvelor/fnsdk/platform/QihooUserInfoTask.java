@@ -18,7 +18,7 @@ public class QihooUserInfoTask {
 		return new QihooUserInfoTask();
 	}
 
-	private SdkHttpTask sSdkHttpTask;
+	private SdkHttpTask mSdkHttpTask;
 
 	/**
 	 * Only one request is kept: a new call cancels any pending one first.
@@ -44,27 +44,27 @@ public class QihooUserInfoTask {
 		url += "name=" + URLEncoder.encode(mUser.name);
 		url += "&uid=" + URLEncoder.encode(mUser.uid);
 		url += "&ext=" + URLEncoder.encode(mUser.ext);
-		if (sSdkHttpTask != null) {
-			sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			mSdkHttpTask.cancel(true);
 		}
 		final SdkHttpTask task = new SdkHttpTask(context);
-		sSdkHttpTask = task;
-		sSdkHttpTask.doGet(new SdkHttpListener() {
+		mSdkHttpTask = task;
+		mSdkHttpTask.doGet(new SdkHttpListener() {
 			@Override
 			public void onResponse(String response) {
 				QihooUserInfo userInfo = QihooUserInfo.parseJson(response);
 				Log.d("ezLog", "response=" + response);
 				listener.onGotUserInfo(userInfo);
 				// Cleared after delivery, so doCancel then returns false.
-				sSdkHttpTask = null;
+				mSdkHttpTask = null;
 			}
 
 			@Override
 			public void onCancelled() {
 				listener.onGotUserInfo(null);
 				// A task cancelled by a newer request leaves the newer one in place.
-				if (sSdkHttpTask == task) {
-					sSdkHttpTask = null;
+				if (mSdkHttpTask == task) {
+					mSdkHttpTask = null;
 				}
 			}
 		}, url);
@@ -74,8 +74,8 @@ public class QihooUserInfoTask {
 	 * Returns false when no request is pending.
 	 */
 	public boolean doCancel() {
-		if (sSdkHttpTask != null) {
-			return sSdkHttpTask.cancel(true);
+		if (mSdkHttpTask != null) {
+			return mSdkHttpTask.cancel(true);
 		}
 		return false;
 	}

@@ -90,13 +90,12 @@ public class NormalChenMiTask extends BaseChenMiTask {
 
                 //结束时间大于等于开始时间的情况
                 long startSStamp = com.lanvelor.fn.common.realname.a.f.a(currYYMMDD+" "+startTimeStr).getTime()/1000;
-                long endSStamp = endTime;
-                com.lanvelor.fn.common.realname.a.b.a("chenMiTask", "禁止玩时间段开始时间：" + currYYMMDD + " " + startTimeStr + "," + startSStamp+",结束时间："+com.lanvelor.fn.common.realname.a.f.b(endSStamp)+","+endSStamp);
+                com.lanvelor.fn.common.realname.a.b.a("chenMiTask", "禁止玩时间段开始时间：" + currYYMMDD + " " + startTimeStr + "," + startSStamp+",结束时间："+com.lanvelor.fn.common.realname.a.f.b(endTime)+","+endTime);
 
                 long nowSS = h();
 
                 // Inclusive on both ends, as in the wrapped case.
-                if (nowSS >= startSStamp && nowSS <= endSStamp) {
+                if (nowSS >= startSStamp && nowSS <= endTime) {
                     //表示当前的时间不满足需求
                     isPass = false;
                     com.lanvelor.fn.common.realname.a.b.b("chenMiTask", "不在规定时间玩游戏:"+com.lanvelor.fn.common.realname.a.f.c(nowSS));

@@ -131,7 +131,7 @@ public class NormalChenMiTask extends BaseChenMiTask {
         // once.
         if(!warned) {
             com.lanvelor.fn.common.realname.a.b.b("chenMiTask", "提示玩家游戏时间段仅剩下10分钟 2");
-            a(context, com.lanvelor.fn.common.realname.core.e.a().a(4));
+            a(context, com.lanvelor.fn.common.realname.core.e.a().a(com.lanvelor.fn.common.realname.core.e.TIP_TEN_MINUTES_LEFT));
             warned = true;
         }
     }
